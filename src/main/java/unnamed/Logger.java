@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.util.Log;
+
+public class Logger {
+
+    public static void log(String msg, String tag) {
+        Log.d(tag, msg);
+    }
+}
