@@ -1,0 +1,4 @@
+package com.air.stepaward.business.net.bean.guide;
+
+public class GuideRewardInfo {
+}

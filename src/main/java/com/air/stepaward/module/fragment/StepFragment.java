@@ -1,0 +1,6 @@
+package com.air.stepaward.module.fragment;
+
+import com.air.stepaward.base.fragment.BaseFragment;
+
+public class StepFragment extends BaseFragment {
+}

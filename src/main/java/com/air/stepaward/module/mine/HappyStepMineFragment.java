@@ -1,0 +1,6 @@
+package com.air.stepaward.module.mine;
+
+import com.air.stepaward.base.fragment.BaseFragment;
+
+public class HappyStepMineFragment extends BaseFragment {
+}
