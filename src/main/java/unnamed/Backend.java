@@ -22,7 +22,8 @@ public class Backend {
                 try {
                     int status = connection.getResponseCode();
                     if (status != HttpURLConnection.HTTP_OK) {
-                        ThreadUtil.runOnMain(() -> response.onFailure(String.valueOf(status), connection.getResponseMessage()));
+                        String message = connection.getResponseMessage();
+                        ThreadUtil.runOnMain(() -> response.onFailure(String.valueOf(status), message));
                         return;
                     }
                     try (InputStream in = connection.getInputStream()) {

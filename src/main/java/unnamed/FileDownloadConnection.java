@@ -3,10 +3,13 @@ package unnamed;
 import android.os.IBinder;
 import android.os.RemoteException;
 
+import com.liulishuo.filedownloader.i.IFileDownloadIPCCallback;
+import com.liulishuo.filedownloader.i.IFileDownloadIPCService;
 import com.liulishuo.filedownloader.message.MessageSnapshot;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
-public class FileDownloadConnection extends ServiceConnectionBase<FileDownloadConnection.DownloadCallbackStub, CallbackInterface> {
+public class FileDownloadConnection extends ServiceConnectionBase<FileDownloadConnection.DownloadCallbackStub, IFileDownloadIPCService> {
 
     public FileDownloadConnection() {
         super(FileDownloadService.SeparateProcessService.class);
@@ -18,26 +21,26 @@ public class FileDownloadConnection extends ServiceConnectionBase<FileDownloadCo
     }
 
     @Override
-    public CallbackInterface asInterface(IBinder binder) {
-        return CallbackInterface.Stub.asInterface(binder);
+    public IFileDownloadIPCService asInterface(IBinder binder) {
+        return IFileDownloadIPCService.Stub.asInterface(binder);
     }
 
     @Override
-    public void registerCallback(CallbackInterface binder,
+    public void registerCallback(IFileDownloadIPCService binder,
                                     DownloadCallbackStub callback) throws RemoteException {
-        binder.register(callback);
+        binder.registerCallback(callback);
     }
 
     @Override
-    public void unregisterCallback(CallbackInterface binder,
+    public void unregisterCallback(IFileDownloadIPCService binder,
                                       DownloadCallbackStub callback) throws RemoteException {
-        binder.unregister(callback);
+        binder.unregisterCallback(callback);
     }
 
-    public static class DownloadCallbackStub extends CallbackBase.Stub {
+    public static class DownloadCallbackStub extends IFileDownloadIPCCallback.Stub {
         @Override
-        public void onSnapshot(MessageSnapshot snapshot) throws RemoteException {
-            DownloadDispatcher.getInstance().dispatch(snapshot);
+        public void callback(MessageSnapshot snapshot) throws RemoteException {
+            MessageSnapshotFlow.getImpl().inflow(snapshot);
         }
     }
 }

@@ -162,7 +162,7 @@ public class RomConfig
 	
 	public static boolean matchesProperty(String value, String existValue)
 	{
-		return false;
+		return value.equals(existValue);
 	}
 	
 	// Reads a system property through the hidden android.os.SystemProperties class; "" on failure
@@ -171,9 +171,8 @@ public class RomConfig
 		try {
 			Class clazz = Class.forName("android.os.SystemProperties");
 			Method method = clazz.getDeclaredMethod("get", new Class[]{String.class});
-			// SystemProperties.get is static, so invoke ignores the receiver. newInstance still
-			// has to succeed, or the caught exception leaves the result as "".
-			value = (String)method.invoke(clazz.newInstance(), new Object[]{key});
+			// SystemProperties.get is static, so invoke takes no receiver.
+			value = (String)method.invoke(null, new Object[]{key});
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		} catch (NoSuchMethodException e) {
@@ -181,8 +180,6 @@ public class RomConfig
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		} catch (IllegalArgumentException e) {
-			e.printStackTrace();
-		} catch (InstantiationException e) {
 			e.printStackTrace();
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();

@@ -1,11 +1,13 @@
 package unnamed;
 
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.resource.drawable.DrawableResource;
 
 /**
  * WebpDrawable 的 Glide 资源包装
  */
-public class WebpDrawableResource extends ResourceWrapper<WebpDrawable> implements Resource {
+public class WebpDrawableResource extends DrawableResource<WebpDrawable> implements Initializable {
     public WebpDrawableResource(WebpDrawable data) {
         super(data);
     }

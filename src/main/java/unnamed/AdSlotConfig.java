@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An ad slot's settings (none are read).
+ */
+public class AdSlotConfig {
+}

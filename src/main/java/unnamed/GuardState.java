@@ -1,0 +1,6 @@
+package unnamed;
+
+public class GuardState {
+
+    public static boolean violated;
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public class PopupLoadListener implements Function0<Unit> {
+
+    private final MainTabManager manager;
+
+    public PopupLoadListener(MainTabManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public Unit invoke() {
+        return manager.onPopupLoaded();
+    }
+}
