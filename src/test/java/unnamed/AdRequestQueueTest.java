@@ -18,23 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AdRequestQueueTest {
 
-    static class Rec extends AdListener2 {
-        int loaded;
-        String failed;
-
-        @Override
-        public void onAdLoaded() {
-            loaded++;
-        }
-
-        @Override
-        public void onAdFailed(String msg) {
-            failed = msg;
-        }
-    }
-
     private final AdRequestQueue queue = AdRequestQueue.getInstance();
-    private final Rec[] recs = {new Rec(), new Rec(), new Rec(), new Rec()};
+    private final RecordingListener[] recs = {new RecordingListener(), new RecordingListener(),
+            new RecordingListener(), new RecordingListener()};
 
     private XYAdHandler[] request(String position, int count) {
         XYAdHandler[] handlers = new XYAdHandler[count];

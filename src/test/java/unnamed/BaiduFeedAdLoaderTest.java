@@ -18,28 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BaiduFeedAdLoaderTest {
 
-    static class Rec extends AdListener2 {
-        int loaded;
-        int shown;
-        String failed;
-
-        @Override
-        public void onAdLoaded() {
-            loaded++;
-        }
-
-        @Override
-        public void onAdFailed(String msg) {
-            failed = msg;
-        }
-
-        @Override
-        public void onAdShowSuccess() {
-            shown++;
-        }
-    }
-
-    private BaiduFeedAdLoader load(String placeId, boolean ecpm, Rec rec) {
+    private BaiduFeedAdLoader load(String placeId, boolean ecpm, RecordingListener rec) {
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.adId = placeId;
         item.ecpmRequired = ecpm;
@@ -51,8 +30,8 @@ public class BaiduFeedAdLoaderTest {
 
     @Test
     public void loadsWrapsPricesAndShowsTheResponse() {
-        Rec pricedRec = new Rec();
-        Rec plainRec = new Rec();
+        RecordingListener pricedRec = new RecordingListener();
+        RecordingListener plainRec = new RecordingListener();
         BaiduFeedAdLoader priced = load("place-1", true, pricedRec);
         BaiduFeedAdLoader plain = load("place-22", false, plainRec);
         assertFalse(priced.isReady());
@@ -71,7 +50,7 @@ public class BaiduFeedAdLoaderTest {
 
     @Test
     public void emptyPlaceIdReportsNoAd() {
-        Rec rec = new Rec();
+        RecordingListener rec = new RecordingListener();
         BaiduFeedAdLoader loader = load("", true, rec);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(rec.failed);
