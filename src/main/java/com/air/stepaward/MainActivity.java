@@ -92,7 +92,8 @@ public class MainActivity extends FragmentActivity implements TabView {
         for (int i = 0; i < pages.size(); i++) {
             int position = i;
             TextView tab = new TextView(this);
-            tab.setPadding(24, 24, 24, 24);
+            tab.setPadding(16, 24, 16, 24);
+            tab.setTextColor(getColorStateList(R.color.tab_text));
             tab.setOnClickListener(v -> onTabClick(position));
             tabBar.addView(tab);
         }
