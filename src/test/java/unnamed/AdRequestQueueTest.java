@@ -40,7 +40,7 @@ public class AdRequestQueueTest {
         AdLoader loader = h[0].getAdLoader();
         assertTrue(loader.shared);
         assertEquals(4, loader.useCount);
-        for (int i = 1; i < 4; i++) {
+        for (int i = 0; i < 4; i++) {
             assertSame(loader, h[i].getAdLoader());
             assertEquals(1, recs[i].loaded);
         }
@@ -49,6 +49,10 @@ public class AdRequestQueueTest {
 
     @Test
     public void failuresReachTheWaitingHandlers() {
+        request("alone", 1)[0].fill = false;
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+        assertEquals("no fill: alone", recs[0].failed);
+
         XYAdHandler[] h = request("nofill", 2);
         h[0].fill = false;
         shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);

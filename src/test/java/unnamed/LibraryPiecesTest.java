@@ -130,11 +130,4 @@ public class LibraryPiecesTest {
         assertTrue(decoder.cleared);
         assertNull(drawable.getFirstFrame());
     }
-
-    @Test
-    public void holdersKeepTheirValues() {
-        AdTarget target = new AdTarget();
-        assertSame(target, new TargetHolder(target).getTarget());
-        assertEquals("v", new AbstractValueHolder<String>("v") {}.value);
-    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the XY ad SDK's ad handler (an ad service, not rebuilt): answers a load 500 ms later
-// on the main looper.
+// on the main looper, to the load listener when one is set and to the handler's own ad listener.
 package com.xiang.yun.major.adcore.core;
 
 import android.app.Activity;
@@ -98,14 +98,15 @@ public class XYAdHandler {
             if (dead) {
                 return;
             }
-            AdListener listener = loadListener != null ? loadListener : adListener;
             loader.loading = false;
-            if (fill) {
-                loader.ready = true;
-                listener.onAdLoaded();
-            } else {
-                loader.invalid = true;
-                listener.onAdFailed("no fill: " + getPositionId());
+            loader.ready = fill;
+            loader.invalid = !fill;
+            for (AdListener listener : new AdListener[]{loadListener, adListener}) {
+                if (listener != null && fill) {
+                    listener.onAdLoaded();
+                } else if (listener != null) {
+                    listener.onAdFailed("no fill: " + getPositionId());
+                }
             }
         }, 500);
     }
