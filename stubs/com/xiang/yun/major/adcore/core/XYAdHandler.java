@@ -102,9 +102,12 @@ public class XYAdHandler {
             loader.ready = fill;
             loader.invalid = !fill;
             for (AdListener listener : new AdListener[]{loadListener, adListener}) {
-                if (listener != null && fill) {
+                if (listener == null) {
+                    continue;
+                }
+                if (fill) {
                     listener.onAdLoaded();
-                } else if (listener != null) {
+                } else {
                     listener.onAdFailed("no fill: " + getPositionId());
                 }
             }
