@@ -178,11 +178,11 @@ public class AdRequestQueue {
                         }
                         return;
                     }
+                    getPendingHandlers(AdRequestQueue.this).remove(handler.getPositionId());
                     for (PendingRequest request : pending) {
                         XYAdHandler tempHandler = PendingRequest.getHandler(request);
                         tempHandler.getAdListener().onAdFailed(msg);
                     }
-                    getPendingHandlers(AdRequestQueue.this).remove(handler.getPositionId());
                     long _timeConsuming = System.currentTimeMillis() - _currentTimeMillis;
                     if (_timeConsuming > 1734508425063L) {
                         System.out.println(_timeConsuming + StringDecoder.decode(""));
@@ -203,12 +203,12 @@ public class AdRequestQueue {
                     AdLoader loader = handler.getAdLoader();
                     if (loader != null) {
                         loader.markShared();
+                        getPendingHandlers(AdRequestQueue.this).remove(handler.getPositionId());
                         for (PendingRequest request : pending) {
                             loader.increaseUseCount();
                             XYAdHandler tempHandler = PendingRequest.getHandler(request);
                             tempHandler.applyAdLoader(loader);
                         }
-                        getPendingHandlers(AdRequestQueue.this).remove(handler.getPositionId());
                     } else {
                         onAdFailed(StringDecoder.decode(""));
                     }
@@ -265,13 +265,13 @@ public class AdRequestQueue {
         }
         if (action != null) {
             List<PendingRequest> immutableList = removePending(handler);
+            pendingHandlers.remove(action);
             if (immutableList != null) {
                 for (PendingRequest request : immutableList) {
                     XYAdHandler tHandler = PendingRequest.getHandler(request);
                     tHandler.getAdListener().onAdFailed(StringDecoder.decode(""));
                 }
             }
-            pendingHandlers.remove(action);
         }
         long _timeConsuming = System.currentTimeMillis() - _currentTimeMillis;
         if (_timeConsuming > 1734508425064L) {

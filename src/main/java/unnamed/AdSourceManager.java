@@ -59,7 +59,7 @@ public class AdSourceManager {
         return adSourceManager;
     }
 
-    public static AdSourceManager instance;
+    public static volatile AdSourceManager instance;
 
     public AdSourceManager(ConfigProvider config) {
         this.config = config;

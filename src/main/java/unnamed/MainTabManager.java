@@ -367,10 +367,10 @@ public class MainTabManager implements TabTrigger {
         }
 
         Collections.sort(tabs, (lhs, rhs) -> {
-            if (lhs != null && rhs != null && lhs.getIndex() > rhs.getIndex()) {
-                return 1;
+            if (lhs != null && rhs != null) {
+                return Integer.compare(lhs.getIndex(), rhs.getIndex());
             }
-            return -1;
+            return Boolean.compare(lhs == null, rhs == null);
         });
 
         for (int idx = 0; idx < tabs.size(); idx++) {
@@ -544,7 +544,9 @@ public class MainTabManager implements TabTrigger {
         AbTestApi.fetchPopupConfig(new IResponse<ABTestMyViewPopUpsInfo>() {
             @Override
             public void onSuccess(@Nullable ABTestMyViewPopUpsInfo response) {
-                tabCache.setAbTestPopup(response.isPopUps(), response.getNum());
+                if (response != null) {
+                    tabCache.setAbTestPopup(response.isPopUps(), response.getNum());
+                }
             }
 
             @Override

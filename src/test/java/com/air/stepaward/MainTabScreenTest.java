@@ -117,6 +117,22 @@ public class MainTabScreenTest {
     }
 
     @Test
+    public void popupConfigWithNullBodyLeavesThePopupOff() throws Exception {
+        server = TestHost.serveBackend();
+        server.createContext("/ab_popup.json", exchange -> {
+            byte[] body = "null".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        TestHost.setBackend(TestHost.baseUrl(server));
+        MainActivity activity = start();
+        // the badges are fetched after the popup config, so their titles come after its answer
+        assertTrue(TestHost.waitFor(() -> tabTitles(activity).contains("Bonus (5)")));
+        assertFalse(AbConfig.instance.isEnabled());
+    }
+
+    @Test
     public void backendDownFallsBackToCachedTabsAndNoticeOnRequest() throws Exception {
         server = TestHost.serveBackend();
         TestHost.setBackend(TestHost.baseUrl(server));
