@@ -21,7 +21,7 @@ public class AdHandlerFactory {
         XYAdRequest request = new XYAdRequest(positionId);
         request.setAdContainer(container);
         XYAdHandler handler = new XYAdHandler(activity, request);
-        handler.OooOOo0(new AdListener2() {
+        handler.OooOOo0(new AdListenerAdapter() {
             @Override
             public void onAdLoaded() {
                 onLoaded.invoke();

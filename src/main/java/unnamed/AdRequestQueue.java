@@ -116,7 +116,7 @@ public class AdRequestQueue {
         }
     }
 
-    public static class LoadListener extends AdListener2 {
+    public static class LoadListener extends AdListenerAdapter {
         public final XYAdHandler handler;
 
         public LoadListener(XYAdHandler handler) {

@@ -1,9 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
-public class BannerCloseListener implements Function1<String, Unit> {
+public class BannerCloseListener implements Function0<Unit> {
 
     private final MainTabManager manager;
 
@@ -12,7 +12,7 @@ public class BannerCloseListener implements Function1<String, Unit> {
     }
 
     @Override
-    public Unit invoke(String message) {
-        return manager.onBannerFailed(message);
+    public Unit invoke() {
+        return manager.onBannerClosed();
     }
 }

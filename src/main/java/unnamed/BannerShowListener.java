@@ -5,14 +5,10 @@ import kotlin.jvm.functions.Function0;
 
 public class BannerShowListener implements Function0<Unit> {
 
-    private final MainTabManager manager;
-
-    public BannerShowListener(MainTabManager manager) {
-        this.manager = manager;
-    }
+    public static final BannerShowListener INSTANCE = new BannerShowListener();
 
     @Override
     public Unit invoke() {
-        return manager.onBannerClosed();
+        return MainTabManager.onBannerAdShown();
     }
 }

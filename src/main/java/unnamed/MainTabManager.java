@@ -162,10 +162,10 @@ public class MainTabManager implements TabTrigger {
             Logger.log(StringUtil.decrypt(""), StringUtil.decrypt(""));
             bannerAd = AdHandlerFactory.create(activity, StringUtil.decrypt(""), adContainer,
                     new BannerLoadListener(this),
-                    new BannerFailListener(this),
-                    new BannerCloseListener(this),
-                    AdDefaults.INSTANCE,
-                    new BannerShowListener(this)
+                    new BannerShowFailListener(this),
+                    new BannerLoadFailListener(this),
+                    BannerShowListener.INSTANCE,
+                    new BannerCloseListener(this)
             );
             bannerAd.Oo0OoOO();
         }
@@ -188,9 +188,9 @@ public class MainTabManager implements TabTrigger {
     public void createPopupAd(ViewGroup adContainer) {
         popupAd = AdHandlerFactory.create(activity, StringUtil.decrypt(""), adContainer,
                 new PopupLoadListener(this),
-                new PopupFailListener(this),
-                PopupCloseDefaults.INSTANCE,
-                PopupShowDefaults.INSTANCE,
+                new PopupShowFailListener(this),
+                PopupLoadFailListener.INSTANCE,
+                PopupShowListener.INSTANCE,
                 new PopupCloseListener(this)
         );
         popupAd.Oo0OoOO();
@@ -221,10 +221,10 @@ public class MainTabManager implements TabTrigger {
         Logger.log(StringUtil.decrypt(""), StringUtil.decrypt(""));
         splashAd = AdHandlerFactory.create(activity, StringUtil.decrypt(""), null,
                 new SplashLoadListener(this),
-                new SplashFailListener(this),
+                new SplashShowFailListener(this),
+                new SplashLoadFailListener(this),
                 new SplashShowListener(this),
-                new SplashCloseListener(this),
-                new SplashExitListener(this)
+                new SplashCloseListener(this)
                 );
         splashAd.Oo0OoOO();
 
@@ -232,9 +232,9 @@ public class MainTabManager implements TabTrigger {
 
         bottomAd = AdHandlerFactory.create(activity, StringUtil.decrypt(""), container,
                 new BottomLoadListener(this),
-                new BottomFailListener(this),
-                BottomDefaultsA.INSTANCE,
-                BottomDefaultsB.INSTANCE,
+                new BottomShowFailListener(this),
+                BottomLoadFailListener.INSTANCE,
+                BottomShowListener.INSTANCE,
                 new BottomCloseListener(this)
                 );
         bottomAd.Oo0OoOO();
@@ -250,9 +250,9 @@ public class MainTabManager implements TabTrigger {
                INTERVAL_SECONDS,
                 LifecycleOwnerKt.getLifecycleScope(activity),
                 new TimerTickListener(this),
-                TimerDefaultsA.INSTANCE,
+                TimerStartListener.INSTANCE,
                 new TimerCompleteListener(this),
-                TimerDefaultsB.INSTANCE);
+                TimerCancelListener.INSTANCE);
     }
 
 
@@ -315,10 +315,10 @@ public class MainTabManager implements TabTrigger {
     public void createExitAd() {
         exitAd = AdHandlerFactory.create(activity, StringUtil.decrypt(""), null,
                 new ExitLoadListener(this),
-                ExitDefaultsA.INSTANCE,
-                ExitDefaultsB.INSTANCE,
-                ExitDefaultsC.INSTANCE,
-                ExitCloseDefaults.INSTANCE
+                ExitShowFailListener.INSTANCE,
+                ExitLoadFailListener.INSTANCE,
+                ExitShowListener.INSTANCE,
+                ExitCloseListener.INSTANCE
                 );
         exitAd.Oo0OoOO();
     }
@@ -663,9 +663,9 @@ public class MainTabManager implements TabTrigger {
     public void createFeedAd(ViewGroup adContainer) {
         feedAd = AdHandlerFactory.create(activity, StringUtil.decrypt(""), adContainer,
                 new FeedLoadListener(this),
-                new FeedFailListener(this),
-                FeedDefaultsA.INSTANCE,
-                FeedDefaultsB.INSTANCE,
+                new FeedShowFailListener(this),
+                FeedLoadFailListener.INSTANCE,
+                FeedShowListener.INSTANCE,
                 new FeedCloseListener(this)
                 );
         feedAd.Oo0OoOO();
@@ -678,7 +678,7 @@ public class MainTabManager implements TabTrigger {
         }
         XYAdRequest request = new XYAdRequest(StringUtil.decrypt(""));
         interstitialAd = new XYAdHandler(activity, request);
-        interstitialAd.OooOOo0(new AdListener2() {
+        interstitialAd.OooOOo0(new AdListenerAdapter() {
             @Override
             public void onAdError(AdErrorInfo errorInfo) {
                 super.onAdError(errorInfo);
@@ -841,7 +841,7 @@ public class MainTabManager implements TabTrigger {
         return null;
     }
 
-    public static Unit onExitAdClicked() {
+    public static Unit onExitAdShowFailed() {
         Logger.log(StringUtil.decrypt(""), StringUtil.decrypt(""));
         return null;
     }

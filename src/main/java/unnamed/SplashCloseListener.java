@@ -13,6 +13,6 @@ public class SplashCloseListener implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        return manager.markGuideDismissed();
+        return manager.onSplashClosed();
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
-public class SplashShowListener implements Function1<String, Unit> {
+public class SplashShowListener implements Function0<Unit> {
 
     private final MainTabManager manager;
 
@@ -12,7 +12,7 @@ public class SplashShowListener implements Function1<String, Unit> {
     }
 
     @Override
-    public Unit invoke(String message) {
-        return manager.onSplashFailed(message);
+    public Unit invoke() {
+        return manager.markGuideDismissed();
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Counts what an ad listener is told. */
-class RecordingListener extends AdListener2 {
+class RecordingListener extends AdListenerAdapter {
     int loaded;
     int shown;
     String failed;

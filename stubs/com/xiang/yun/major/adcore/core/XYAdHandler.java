@@ -15,7 +15,7 @@ import java.util.UUID;
 
 import unnamed.AdErrorInfo;
 import unnamed.AdListener;
-import unnamed.AdListener2;
+import unnamed.AdListenerAdapter;
 
 public class XYAdHandler {
 
@@ -36,7 +36,7 @@ public class XYAdHandler {
     }
 
     /** Sets the ad listener. */
-    public void OooOOo0(AdListener2 listener) {
+    public void OooOOo0(AdListenerAdapter listener) {
         adListener = listener;
     }
 

@@ -3,9 +3,9 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public class FeedDefaultsB implements Function0<Unit> {
+public class FeedShowListener implements Function0<Unit> {
 
-    public static final FeedDefaultsB INSTANCE = new FeedDefaultsB();
+    public static final FeedShowListener INSTANCE = new FeedShowListener();
 
     @Override
     public Unit invoke() {

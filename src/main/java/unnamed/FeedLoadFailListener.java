@@ -3,9 +3,9 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public class FeedDefaultsA implements Function1<String, Unit> {
+public class FeedLoadFailListener implements Function1<String, Unit> {
 
-    public static final FeedDefaultsA INSTANCE = new FeedDefaultsA();
+    public static final FeedLoadFailListener INSTANCE = new FeedLoadFailListener();
 
     @Override
     public Unit invoke(String message) {

@@ -3,9 +3,9 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public class ExitDefaultsB implements Function1<String, Unit> {
+public class ExitLoadFailListener implements Function1<String, Unit> {
 
-    public static final ExitDefaultsB INSTANCE = new ExitDefaultsB();
+    public static final ExitLoadFailListener INSTANCE = new ExitLoadFailListener();
 
     @Override
     public Unit invoke(String message) {

@@ -3,9 +3,9 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public class ExitDefaultsC implements Function0<Unit> {
+public class ExitShowListener implements Function0<Unit> {
 
-    public static final ExitDefaultsC INSTANCE = new ExitDefaultsC();
+    public static final ExitShowListener INSTANCE = new ExitShowListener();
 
     @Override
     public Unit invoke() {

@@ -3,16 +3,16 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public class FeedFailListener implements Function0<Unit> {
+public class BottomShowFailListener implements Function0<Unit> {
 
     private final MainTabManager manager;
 
-    public FeedFailListener(MainTabManager manager) {
+    public BottomShowFailListener(MainTabManager manager) {
         this.manager = manager;
     }
 
     @Override
     public Unit invoke() {
-        return manager.onFeedFailed();
+        return manager.onBottomAdFailed();
     }
 }

@@ -3,9 +3,9 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public class ExitCloseDefaults implements Function0<Unit> {
+public class ExitCloseListener implements Function0<Unit> {
 
-    public static final ExitCloseDefaults INSTANCE = new ExitCloseDefaults();
+    public static final ExitCloseListener INSTANCE = new ExitCloseListener();
 
     @Override
     public Unit invoke() {

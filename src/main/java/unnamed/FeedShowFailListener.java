@@ -3,16 +3,16 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public class PopupFailListener implements Function0<Unit> {
+public class FeedShowFailListener implements Function0<Unit> {
 
     private final MainTabManager manager;
 
-    public PopupFailListener(MainTabManager manager) {
+    public FeedShowFailListener(MainTabManager manager) {
         this.manager = manager;
     }
 
     @Override
     public Unit invoke() {
-        return manager.onPopupFailed();
+        return manager.onFeedFailed();
     }
 }

@@ -3,11 +3,11 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public class SplashFailListener implements Function0<Unit> {
+public class SplashShowFailListener implements Function0<Unit> {
 
     private final MainTabManager manager;
 
-    public SplashFailListener(MainTabManager manager) {
+    public SplashShowFailListener(MainTabManager manager) {
         this.manager = manager;
     }
 

@@ -3,9 +3,9 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public class BottomDefaultsA implements Function1<String, Unit> {
+public class BottomLoadFailListener implements Function1<String, Unit> {
 
-    public static final BottomDefaultsA INSTANCE = new BottomDefaultsA();
+    public static final BottomLoadFailListener INSTANCE = new BottomLoadFailListener();
 
     @Override
     public Unit invoke(String message) {

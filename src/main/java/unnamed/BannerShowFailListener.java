@@ -3,11 +3,11 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public class BannerFailListener implements Function0<Unit> {
+public class BannerShowFailListener implements Function0<Unit> {
 
     private final MainTabManager manager;
 
-    public BannerFailListener(MainTabManager manager) {
+    public BannerShowFailListener(MainTabManager manager) {
         this.manager = manager;
     }
 

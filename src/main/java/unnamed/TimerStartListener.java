@@ -3,9 +3,9 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public class TimerDefaultsA implements Function0<Unit> {
+public class TimerStartListener implements Function0<Unit> {
 
-    public static final TimerDefaultsA INSTANCE = new TimerDefaultsA();
+    public static final TimerStartListener INSTANCE = new TimerStartListener();
 
     @Override
     public Unit invoke() {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * An AdListener with empty bodies, to override only what is needed.
  */
-public class AdListener2 implements AdListener {
+public class AdListenerAdapter implements AdListener {
 
     @Override
     public void onAdLoaded() {

@@ -3,9 +3,9 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public class PopupCloseDefaults implements Function1<String, Unit> {
+public class PopupLoadFailListener implements Function1<String, Unit> {
 
-    public static final PopupCloseDefaults INSTANCE = new PopupCloseDefaults();
+    public static final PopupLoadFailListener INSTANCE = new PopupLoadFailListener();
 
     @Override
     public Unit invoke(String message) {

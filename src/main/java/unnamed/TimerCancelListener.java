@@ -3,9 +3,9 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public class TimerDefaultsB implements Function0<Unit> {
+public class TimerCancelListener implements Function0<Unit> {
 
-    public static final TimerDefaultsB INSTANCE = new TimerDefaultsB();
+    public static final TimerCancelListener INSTANCE = new TimerCancelListener();
 
     @Override
     public Unit invoke() {

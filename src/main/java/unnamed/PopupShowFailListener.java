@@ -3,16 +3,16 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public class BottomFailListener implements Function0<Unit> {
+public class PopupShowFailListener implements Function0<Unit> {
 
     private final MainTabManager manager;
 
-    public BottomFailListener(MainTabManager manager) {
+    public PopupShowFailListener(MainTabManager manager) {
         this.manager = manager;
     }
 
     @Override
     public Unit invoke() {
-        return manager.onBottomAdFailed();
+        return manager.onPopupFailed();
     }
 }

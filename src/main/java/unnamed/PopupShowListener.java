@@ -3,9 +3,9 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public class PopupShowDefaults implements Function0<Unit> {
+public class PopupShowListener implements Function0<Unit> {
 
-    public static final PopupShowDefaults INSTANCE = new PopupShowDefaults();
+    public static final PopupShowListener INSTANCE = new PopupShowListener();
 
     @Override
     public Unit invoke() {

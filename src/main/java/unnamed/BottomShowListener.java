@@ -3,9 +3,9 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public class BottomDefaultsB implements Function0<Unit> {
+public class BottomShowListener implements Function0<Unit> {
 
-    public static final BottomDefaultsB INSTANCE = new BottomDefaultsB();
+    public static final BottomShowListener INSTANCE = new BottomShowListener();
 
     @Override
     public Unit invoke() {
