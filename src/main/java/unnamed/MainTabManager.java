@@ -151,7 +151,7 @@ public class MainTabManager implements TabTrigger {
         bottomAd.OO000O0();
         splashAd.OO000O0();
         if (tabView != null) {
-            tabView.clearTabs();
+            tabView.clearAds();
         }
         visible = false;
         showPendingAd();
@@ -202,7 +202,7 @@ public class MainTabManager implements TabTrigger {
     public void setRedPacket(DoubleRedPackageBean redInfo) {
         this.redPacketBean = redInfo;
         if (tabView != null) {
-            tabView.clearTabs();
+            tabView.clearAds();
         }
         if (popupShown) {
             if (tabView != null) {
@@ -486,8 +486,8 @@ public class MainTabManager implements TabTrigger {
                 bundle.putInt(StringUtil.decrypt(""), tabInfo.getId());
                 String url = tabInfo.getUrl();
                 if (context != null && url != null) {
-                    boolean isTable = DeviceUtils.isTablet(context);
-                    url = UrlUtils.appendParam(url, StringUtil.decrypt("") + (isTable ? 1 : 0));
+                    boolean isTablet = DeviceUtils.isTablet(context);
+                    url = UrlUtils.appendParam(url, StringUtil.decrypt("") + (isTablet ? 1 : 0));
                 }
                 bundle.putString(StringUtil.decrypt(""), url);
                 bundle.putString(StringUtil.decrypt(""), tabInfo.getTitle());
@@ -500,7 +500,7 @@ public class MainTabManager implements TabTrigger {
 
     public final void refreshRedPacketOnResume() {
         if (tabView != null) {
-            tabView.clearTabs();
+            tabView.clearAds();
         }
         if (redPacketBean != null && !redPacketBean.getClose()) {
             openRedPacket(redPacketBean);
@@ -742,7 +742,7 @@ public class MainTabManager implements TabTrigger {
 
     public final void releaseAds() {
         bannerAd.OO000O0();
-        tabView.clearTabs();
+        tabView.clearAds();
         loadTimedAd();
     }
 

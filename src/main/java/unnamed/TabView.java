@@ -15,7 +15,7 @@ public interface TabView {
 
     void showAds();
 
-    void clearTabs();
+    void clearAds();
 
     void onTabsReady();
 

@@ -156,7 +156,7 @@ public class MainActivity extends FragmentActivity implements TabView {
     }
 
     @Override
-    public void clearTabs() {
+    public void clearAds() {
         adContainer.removeAllViews();
         adContainer.setVisibility(View.GONE);
     }
