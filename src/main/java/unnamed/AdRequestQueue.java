@@ -231,8 +231,6 @@ public class AdRequestQueue {
                     return false;
                 }
                 if (PendingRequest.isLoading(existedRequest)) {
-                    StringDecoder.decode("");
-                    StringDecoder.decode("");
                     long _timeConsuming = System.currentTimeMillis() - _currentTimeMillis;
                     if (_timeConsuming > 1734508425064L) {
                         System.out.println(_timeConsuming + StringDecoder.decode(""));
@@ -240,8 +238,6 @@ public class AdRequestQueue {
                     return false;
                 }
             }
-            StringDecoder.decode("");
-            String errorMsg = StringDecoder.decode("") + handler.getRequestId();
             // Another request is already loading; wait for its result.
             list.add(pendingRequest);
             long _timeConsuming = System.currentTimeMillis() - _currentTimeMillis;

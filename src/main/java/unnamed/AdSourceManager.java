@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.xiang.yun.major.adcore.ad.loader.config.AdSourceIDConfig;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -157,8 +156,6 @@ public class AdSourceManager {
         for (String channelKey : configs.keySet()) {
             AdSourceIDConfig channelConfig = configs.get(channelKey);
             if (registeredNames.contains(channelKey) || channelConfig == null) {
-                StringUtil.getString("");
-                String message = StringUtil.getString("") + channelKey + StringUtil.getString("");
                 continue;
             }
 
@@ -174,20 +171,9 @@ public class AdSourceManager {
             }
             String[] credentials = paramList.toArray(new String[0]);
 
-            if (AppEnvironment.isDebug()) {
-                StringUtil.getString("");
-                String configMessage = StringUtil.getString("") + channelKey + " " + channelConfig.toString();
-                StringUtil.getString("");
-                String credentialsMessage = StringUtil.getString("") + channelKey + " " + Arrays.toString(credentials);
-            }
-
             if (serviceClasses.containsKey(channelKey)) {
-                StringUtil.getString("");
-                StringUtil.getString("");
                 createSource(channelConfig.platform, credentials);
             } else {
-                StringUtil.getString("");
-                StringUtil.getString("");
                 registerSource(channelConfig.platform, credentials);
             }
         }
@@ -229,15 +215,11 @@ public class AdSourceManager {
                 adapter = adapterClass.newInstance();
             } catch (Exception e) {
                 e.printStackTrace();
-                String message = adapterClass.getSimpleName() + StringUtil.getString("");
             }
             if (adapter != null) {
                 sources.put(adapter.getSourceType(), adapter);
                 registeredNames.add(name.toUpperCase());
-                String message = StringUtil.getString("") + adapter.getClass().getSimpleName();
             }
-        } else {
-            String message = StringUtil.getString("") + adapterClass.getSimpleName() + StringUtil.getString("");
         }
 
         if (System.currentTimeMillis() - s0 > 1734508425062L)
@@ -335,14 +317,7 @@ public class AdSourceManager {
     public AdAdapter obtainSource(String sourceName) {
         long s0 = System.currentTimeMillis();
         AdAdapter adapter = AdapterRegistry.findAdapter(sourceName);
-        if (adapter != null) {
-            StringUtil.getString("");
-            String message = StringUtil.getString("") + sourceName;
-        } else {
-            StringUtil.getString("");
-            String message = StringUtil.getString("") + sourceName + StringUtil.getString("") + sourceName
-                    + StringUtil.getString("") + sourceName
-                    + StringUtil.getString("");
+        if (adapter == null) {
             adapter = new PlaceholderAdapter(sourceName);
         }
         if (System.currentTimeMillis() - s0 > 1734508425062L)

@@ -137,7 +137,6 @@ public class BaiduFeedAdLoader extends AdLoaderBase {
             public void onNativeFail(int errorCode, String errorMsg) {
                 long startTime = System.currentTimeMillis();
                 String output = errorCode + StringUtil.decode("") + errorMsg;
-                String logMessage = StringUtil.decode("") + output;
                 reportLoadFailure(output);
                 notifyLoadFailed();
 
@@ -152,7 +151,6 @@ public class BaiduFeedAdLoader extends AdLoaderBase {
             @Override
             public void onNativeLoad(List<NativeResponse> ads) {
                 long startTime = System.currentTimeMillis();
-                StringUtil.decode("");
                 if (ads == null || ads.size() == 0) {
                     reportLoadFailure(StringUtil.decode(""));
                     notifyLoadFailed();
@@ -189,7 +187,6 @@ public class BaiduFeedAdLoader extends AdLoaderBase {
             public void onNoAd(int errorCode, String errorMsg) {
                 long startTime = System.currentTimeMillis();
                 String output = errorCode + StringUtil.decode("") + errorMsg;
-                String logMessage = StringUtil.decode("") + output;
                 reportLoadFailure(output);
                 notifyLoadFailed();
 
@@ -204,7 +201,6 @@ public class BaiduFeedAdLoader extends AdLoaderBase {
             @Override
             public void onVideoDownloadFailed() {
                 long startTime = System.currentTimeMillis();
-                StringUtil.decode("");
 
                 long endTime = System.currentTimeMillis();
                 long executionTime = endTime - startTime;
@@ -217,7 +213,6 @@ public class BaiduFeedAdLoader extends AdLoaderBase {
             @Override
             public void onVideoDownloadSuccess() {
                 long startTime = System.currentTimeMillis();
-                StringUtil.decode("");
 
                 long endTime = System.currentTimeMillis();
                 long executionTime = endTime - startTime;

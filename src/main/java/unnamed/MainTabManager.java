@@ -64,8 +64,6 @@ public class MainTabManager implements TabTrigger {
     @Nullable
     public TabView tabView;
 
-    public int ooO0OOO0Placeholder_unused_never;
-
     public int getSelectedTabIndex() {
         return firstTabIndex;
     }
@@ -174,8 +172,6 @@ public class MainTabManager implements TabTrigger {
 
     public void handleIntent(Intent intent) {
         String msg = IntentUtils.getStringExtra(intent, StringUtil.decrypt(""));
-        StringUtil.decrypt("");
-        String eventMessage = StringUtil.decrypt("") + msg;
         if (msg.equals(StringUtil.decrypt(""))) {
             EventTracker.trackEvent(StringUtil.decrypt(""), StringUtil.decrypt(""));
         } else if (msg.equals(StringUtil.decrypt(""))) {
@@ -210,7 +206,6 @@ public class MainTabManager implements TabTrigger {
             }
             popupAd.o0OO000o(activity);
         } else {
-            StringUtil.decrypt("");
             if (!redInfo.getClose()) {
                 openRedPacket(redInfo);
             }
@@ -301,7 +296,6 @@ public class MainTabManager implements TabTrigger {
             if (tabView != null) {
                 tabView.onTabsReady();
             }
-            StringUtil.decrypt("");
         }
     }
 
@@ -508,11 +502,9 @@ public class MainTabManager implements TabTrigger {
     }
 
     public void checkGuideReward() {
-        String userState = StringUtil.decrypt("") + UserStatus.isLoggedIn() + StringUtil.decrypt("") + UserStatus.isVip();
         if (UserStatus.isLoggedIn() || UserStatus.isVip() || GuideRewardUtils.isFinishGuide()) {
             return;
         }
-        StringUtil.decrypt("");
         if (tabView == null) {
             return;
         }
@@ -556,7 +548,6 @@ public class MainTabManager implements TabTrigger {
     }
 
     public void refreshTabs() {
-        String userState = StringUtil.decrypt("") + UserStatus.isLoggedIn() + StringUtil.decrypt("") + UserStatus.isVip();
         if (tabView == null) {
             return;
         }
@@ -747,7 +738,6 @@ public class MainTabManager implements TabTrigger {
     }
 
     public void resumeAdFlow() {
-        String adState = StringUtil.decrypt("") + resumePending + StringUtil.decrypt("") + guideShown;
         tabsReady = true;
         if (guideShown) {
             releaseAds();
@@ -793,18 +783,15 @@ public class MainTabManager implements TabTrigger {
         if (tabView != null) {
             tabView.onTabsReady();
         }
-        StringUtil.decrypt("");
         return null;
     }
 
     public Unit onBannerClosed() {
         releaseAds();
-        StringUtil.decrypt("");
         return null;
     }
 
     public static Unit onBannerAdShown() {
-        StringUtil.decrypt("");
         return null;
     }
 
@@ -814,7 +801,6 @@ public class MainTabManager implements TabTrigger {
     }
 
     public static Unit onPopupAdShown() {
-        StringUtil.decrypt("");
         return null;
     }
 
@@ -828,7 +814,6 @@ public class MainTabManager implements TabTrigger {
     }
 
     public static Unit onPopupAdError(String message) {
-        String text = StringUtil.decrypt("") + message;
         return null;
     }
 
@@ -837,7 +822,6 @@ public class MainTabManager implements TabTrigger {
             releaseAds();
         }
         guideShown = true;
-        String text = StringUtil.decrypt("") + message;
         return null;
     }
 
@@ -847,7 +831,6 @@ public class MainTabManager implements TabTrigger {
     }
 
     public static Unit onBottomAdShown() {
-        StringUtil.decrypt("");
         return null;
     }
 
@@ -865,7 +848,6 @@ public class MainTabManager implements TabTrigger {
     }
 
     public static Unit onFeedAdShown() {
-        StringUtil.decrypt("");
         return null;
     }
 
@@ -876,7 +858,6 @@ public class MainTabManager implements TabTrigger {
     }
 
     public static Unit onBottomAdError(String message) {
-        String text = StringUtil.decrypt("") + message;
         return null;
     }
 
@@ -890,7 +871,6 @@ public class MainTabManager implements TabTrigger {
     }
 
     public Object showFeedAdWhenResumed(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        StringUtil.decrypt("");
         if (tabView != null) {
             tabView.showAds();
         }
@@ -913,7 +893,6 @@ public class MainTabManager implements TabTrigger {
     }
 
     public static Unit onExitAdShown() {
-        StringUtil.decrypt("");
         return null;
     }
 
@@ -924,7 +903,6 @@ public class MainTabManager implements TabTrigger {
     }
 
     public static Unit onExitAdClosed() {
-        StringUtil.decrypt("");
         return null;
     }
 
@@ -936,13 +914,11 @@ public class MainTabManager implements TabTrigger {
 
     public Unit onPopupFailed() {
         refreshRedPacketOnResume();
-        StringUtil.decrypt("");
         return null;
     }
 
     public Unit onBannerSkipped() {
         releaseAds();
-        StringUtil.decrypt("");
         return null;
     }
 
@@ -955,7 +931,6 @@ public class MainTabManager implements TabTrigger {
     }
 
     public static Unit onFeedAdError(String message) {
-        String text = StringUtil.decrypt("") + message;
         return null;
     }
 
@@ -963,7 +938,6 @@ public class MainTabManager implements TabTrigger {
         if (tabView != null) {
             tabView.onTabsReady();
         }
-        StringUtil.decrypt("");
         return null;
     }
 
@@ -981,7 +955,6 @@ public class MainTabManager implements TabTrigger {
 
     public Unit onPopupClosed() {
         refreshRedPacketOnResume();
-        StringUtil.decrypt("");
         return null;
     }
 
